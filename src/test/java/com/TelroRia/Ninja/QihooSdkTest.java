@@ -26,10 +26,14 @@ public class QihooSdkTest {
 
     private static final String UNITY = "UnitySendMessage QHCallBack ";
 
+    private static String tokenReply(String token) {
+        return "{\"errno\":0,\"data\":{\"access_token\":\"" + token + "\"}}";
+    }
+
     private static MainActivity loggedIn(String token) {
         MainActivity activity = launch();
         activity.QH_GetLogin();
-        Matrix.reply("{\"errno\":0,\"data\":{\"access_token\":\"" + token + "\"}}");
+        Matrix.reply(tokenReply(token));
         ShadowLog.clear();
         return activity;
     }
@@ -39,7 +43,7 @@ public class QihooSdkTest {
         MainActivity activity = launch();
         activity.QH_GetLogin();
         assertTrue(screen(activity, 257).getBooleanExtra("screen_orientation", false));
-        Matrix.reply("{\"errno\":0,\"data\":{\"access_token\":\"t1\"}}");
+        Matrix.reply(tokenReply("t1"));
         assertEquals(List.of(UNITY + "QH_LoginCallback t1"), log("Unity"));
         assertEquals("t1", activity.QH_GetToken());
     }
@@ -64,7 +68,7 @@ public class QihooSdkTest {
         Matrix.reply("{\"errno\":-1}");
         assertEquals(List.of(UNITY + "QH_LoginCancelCallBack 0", UNITY + "QH_LoginCancelCallBack t1"), log("Unity"));
         ShadowLog.clear();
-        Matrix.reply("{\"errno\":0,\"data\":{\"access_token\":\"t2\"}}");
+        Matrix.reply(tokenReply("t2"));
         assertEquals(List.of(UNITY + "QH_SwitchLoginCallBack t2"), log("Unity"));
         assertEquals("t2", activity.QH_GetToken());
     }
