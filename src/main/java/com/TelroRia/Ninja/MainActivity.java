@@ -58,9 +58,12 @@ public class MainActivity  extends NativeActivity
         public void onFinished(String data) {
 
             if (isCancelLogin(data) != true) {
-                mAccessToken = parseAccessTokenFromLoginResult(data);
+                String token = parseAccessTokenFromLoginResult(data);
 
-                if (!TextUtils.isEmpty(mAccessToken)) {
+                if (!TextUtils.isEmpty(token)) {
+                	mAccessToken = token;
+                	isAccessTokenValid = true;
+                	isQTValid = true;
                 	UnityPlayer.UnitySendMessage(me.SDKListening, "QH_LoginCallback",mAccessToken);
      
                 }
@@ -109,9 +112,12 @@ public class MainActivity  extends NativeActivity
             	UnityPlayer.UnitySendMessage(me.SDKListening, "QH_LoginCancelCallBack",mAccessToken);
                  
             } else {
-                mAccessToken = parseAccessTokenFromLoginResult(data);
+                String token = parseAccessTokenFromLoginResult(data);
 
-                if (!TextUtils.isEmpty(mAccessToken)) {
+                if (!TextUtils.isEmpty(token)) {
+                	mAccessToken = token;
+                	isAccessTokenValid = true;
+                	isQTValid = true;
                 	UnityPlayer.UnitySendMessage(me.SDKListening, "QH_SwitchLoginCallBack",mAccessToken);
                 	
                 }
@@ -121,8 +127,8 @@ public class MainActivity  extends NativeActivity
  
     /**
      * Both flags are static and start true, so they are shared by every instance of this activity.
-     * While either one is false, doSdkPay opens nothing and sends nothing to Unity. Only a pay
-     * reply with error_code -2 sets them back to true.
+     * While either one is false, doSdkPay opens nothing and sends nothing to Unity. A pay reply
+     * with error_code -2, or a new token from login or account switch, sets them back to true.
      */
     protected static boolean isAccessTokenValid = true;
     protected static boolean isQTValid = true;
@@ -158,7 +164,7 @@ public class MainActivity  extends NativeActivity
                 	
                 	break;
                 // This code clears isQTValid, and 4010201 clears isAccessTokenValid. Each blocks
-                // later doSdkPay calls until a -2 reply arrives.
+                // later doSdkPay calls until a -2 reply or a new login token arrives.
                 case 4009911:
                 	isQTValid = false;
                 	UnityPlayer.UnitySendMessage(me.SDKListening, "QH_PayCallBack","4009911");

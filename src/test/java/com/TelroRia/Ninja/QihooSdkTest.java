@@ -107,6 +107,21 @@ public class QihooSdkTest {
     }
 
     @Test
+    public void aNewLoginTokenLetsPayOpenAgain() {
+        MainActivity activity = launch();
+        for (String code : new String[] {"4009911", "4010201"}) {
+            activity.QH_Pay("u1", "600", "Gold", "p1", "n", "Ninja", "Player", "a1", "o1", "x1");
+            screen(activity, 1025);
+            Matrix.reply("{\"error_code\":" + code + "}");
+            activity.QH_GetLogin();
+            screen(activity, 257);
+            Matrix.reply(tokenReply("t1"));
+            activity.QH_Pay("u1", "600", "Gold", "p1", "n", "Ninja", "Player", "a1", "o2", "x1");
+            screen(activity, 1025);
+        }
+    }
+
+    @Test
     public void realNameOpensItsScreenAndIgnoresTheReply() {
         MainActivity activity = launch();
         activity.QH_RealName("u1");
