@@ -427,11 +427,11 @@ public class MainActivity  extends NativeActivity
     }
 
     protected QihooPayInfo getQihooPayInfo(String userId, String
-    		moenyAmount, String productName, String productId,
-    		String nodifyUri, String appName, String appUserName,
+    		moneyAmount, String productName, String productId,
+    		String notifyUri, String appName, String appUserName,
     		String appUserId, String appOrderId, String appExt1) {
-        return getQihooPay(userId, moenyAmount, productName, productId, 
-        		nodifyUri, appName, appUserName, appUserId, appOrderId, appExt1);
+        return getQihooPay(userId, moneyAmount, productName, productId, 
+        		notifyUri, appName, appUserName, appUserId, appOrderId, appExt1);
     }
     
     
@@ -712,13 +712,13 @@ public class MainActivity  extends NativeActivity
      
      // 自定义事件。
    	public void onEvent(String eventId,
-   			String[] name, String[] conent) {
+   			String[] name, String[] content) {
    		Map<String, Object> map = new HashMap<String, Object>();
-   		// conent must have at least as many entries as name, or this throws
-   		// ArrayIndexOutOfBoundsException. Extra entries in conent are ignored, and a repeated name
+   		// content must have at least as many entries as name, or this throws
+   		// ArrayIndexOutOfBoundsException. Extra entries in content are ignored, and a repeated name
    		// keeps its last value.
    		for (int i = 0; i < name.length; i++) {
-   			map.put(name[i], conent[i]);	
+   			map.put(name[i], content[i]);	
    		}
    		TalkingDataGA.onEvent(eventId, map);
    	}
