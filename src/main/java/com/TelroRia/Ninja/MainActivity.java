@@ -57,7 +57,7 @@ public class MainActivity  extends NativeActivity
         @Override
         public void onFinished(String data) {
 
-            if (isCancelLogin(data) != true) {
+            if (!isCancelLogin(data)) {
                 String token = parseAccessTokenFromLoginResult(data);
 
                 if (!TextUtils.isEmpty(token)) {
@@ -81,8 +81,6 @@ public class MainActivity  extends NativeActivity
                 // game running. A reply that cannot be parsed sends nothing and leaves the
                 // activity open.
                 int which = json.optInt("which", -1);
-                // label为 "关闭" 或 "退出游戏"
-                String label = json.optString("label");
 
                 switch (which) {
                 case 0:
@@ -322,9 +320,7 @@ public class MainActivity  extends NativeActivity
     protected void doSdkLogin(boolean isLandScape) {
         Intent intent = getLoginIntent(isLandScape);
 
-        IDispatcherCallback callback = mLoginCallback;
-
-        Matrix.execute(MainActivity.this, intent, callback);
+        Matrix.execute(MainActivity.this, intent, mLoginCallback);
     }
     
 
@@ -348,9 +344,7 @@ public class MainActivity  extends NativeActivity
         Intent intent = getSwitchAccountIntent(isLandScape);
  
 
-        IDispatcherCallback callback = mAccountSwitchCallback;
- 
-        Matrix.invokeActivity(this, intent, callback);
+        Matrix.invokeActivity(this, intent, mAccountSwitchCallback);
  
     }
     
@@ -371,8 +365,7 @@ public class MainActivity  extends NativeActivity
             		productName, productId, notifyUri, appName, appUserName,
             		appUserId, appOrderId, appExt1);
             // The pay screen is always opened in landscape, whatever mIsLandscape holds.
-            boolean isLandscape = true;
-            Intent intent = getPayIntent(isLandscape, payInfo);
+            Intent intent = getPayIntent(true, payInfo);
 
             // These repeat values getPayIntent already put in the bundle. Since putExtra replaces
             // by key, the result is the same.
